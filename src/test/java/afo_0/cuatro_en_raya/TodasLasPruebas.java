@@ -8,6 +8,7 @@ import org.junit.runners.Suite;
  * primero y SALIR, que la cierra, al final.
  */
 @RunWith(Suite.class)
-@Suite.SuiteClasses({ArranqueTest.class, SalirTest.class})
+@Suite.SuiteClasses({ArranqueTest.class, ConfiguracionesTest.class, MenusTest.class, PartidaTest.class,
+		SalirTest.class})
 public class TodasLasPruebas {
 }
