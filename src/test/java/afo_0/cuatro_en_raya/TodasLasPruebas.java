@@ -9,6 +9,7 @@ import org.junit.runners.Suite;
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses({ArranqueTest.class, ConfiguracionesTest.class, MenusTest.class, PartidaTest.class,
+		ReglasTest.class, ResizeTest.class,
 		SalirTest.class})
 public class TodasLasPruebas {
 }
