@@ -109,11 +109,12 @@ public class ReglasTest {
 		esperaA(() -> (int) campo(estado(), "total") == 7);
 		assertEquals(juego.colorJugador[a], tablero()[0][3]);
 
+		// A amenaza la columna 3; si B tapa, A gana encima en diagonal, pero tapar es lo unico
 		partida(true, true, true, true);
 		int b = 1 - turno();
-		juega(0, 1, 0, 1, 0);
+		juega(3, 4, 3, 4, 3, 4, 4, 5, 0, 5, 5, 6, 6);
 		en(() -> juego.tipoJugador[b] = false);
-		esperaA(() -> (int) campo(estado(), "total") == 6);
-		assertEquals(juego.colorJugador[b], tablero()[0][3]);
+		esperaA(() -> (int) campo(estado(), "total") == 14);
+		assertEquals(juego.colorJugador[b], tablero()[3][3]);
 	}
 }
