@@ -34,8 +34,8 @@ public class ReglasTest {
 		partida(true, true, true, true);
 		assertTrue(gana(tab("", "", "1111"), 2));
 		assertFalse(gana(tab("", "", "2111"), 2));
-		assertTrue(gana(tab("", "1", "1", "1", "1"), 2));
-		assertFalse(gana(tab("", "1", "1", "1", "2"), 2));
+		assertTrue(gana(tab("1", "1", "1", "1"), 2));
+		assertFalse(gana(tab("2", "1", "1", "1"), 2));
 		assertTrue(gana(tab("1", "21", "221", "2221"), 1));
 		assertTrue(gana(tab("2221", "221", "21", "1"), 2));
 		assertNull(gana(tab("1111"), 1));
@@ -112,7 +112,7 @@ public class ReglasTest {
 		// A amenaza la columna 3; si B tapa, A gana encima en diagonal, pero tapar es lo unico
 		partida(true, true, true, true);
 		int b = 1 - turno();
-		juega(3, 4, 3, 4, 3, 4, 4, 5, 0, 5, 5, 6, 6);
+		juega(3, 4, 3, 4, 3, 4, 4, 5, 6, 5, 5, 0, 6);
 		en(() -> juego.tipoJugador[b] = false);
 		esperaA(() -> (int) campo(estado(), "total") == 14);
 		assertEquals(juego.colorJugador[b], tablero()[3][3]);
