@@ -71,30 +71,21 @@ public class ReglasTest {
 	}
 
 	@Test
-	public void completarAcabaConElTableroLleno() throws Exception {
+	public void completarAcabaConElTableroLlenoYSinRayosNoCuentaHastaElFinal() throws Exception {
 		partida(false, true, true, true);
 		en(() -> juego.cg.rayosOn = false);
 		try {
 			// cada fila queda de un solo color: siete seguidas, 4 puntos por fila
-			for (int x = 0; x < 7; x++)
+			for (int x = 0; x < 7; x++) {
 				juega(x, x, x, x, x, x);
+				if (x == 3)
+					assertEquals(0, puntos(0) + puntos(1));
+			}
 			Controlador_menu cm = juego.getControladorMenu();
 			esperaA(() -> (int) campo(cm, "menuActual") == cm.MENU_GAME_OVER);
 			assertEquals(12, puntos(0));
 			assertEquals(12, puntos(1));
 			assertTrue(sonando("empate"));
-		} finally {
-			en(() -> juego.cg.rayosOn = true);
-		}
-	}
-
-	@Test
-	public void rayosApagadosNoCuentanDuranteLaPartida() throws Exception {
-		partida(false, true, true, true);
-		en(() -> juego.cg.rayosOn = false);
-		try {
-			juega(0, 6, 0, 6, 0, 6, 0);
-			assertEquals(0, puntos(0) + puntos(1));
 		} finally {
 			en(() -> juego.cg.rayosOn = true);
 		}
