@@ -118,26 +118,32 @@ public class Aplicacion {
 	}
 
 	/**
-	 * Pulsa (touchDown y touchUp) el boton n-esimo del menu con ese texto; texto null: ImageButton
+	 * El boton n-esimo del menu con ese texto; texto null: ImageButton. Solo en el hilo de render.
+	 */
+	private static Button boton(String texto, int n) {
+		int vistos = 0;
+		for (Actor a : juego.getControladorMenu().getTable().getChildren()) {
+			boolean es = texto == null ? a instanceof ImageButton
+					: a instanceof TextButton && ((TextButton) a).getText().toString().equals(texto);
+			if (es && vistos++ == n)
+				return (Button) a;
+		}
+		throw new AssertionError("no hay boton " + texto);
+	}
+
+	/**
+	 * Pulsa (touchDown y touchUp) el boton n-esimo del menu con ese texto
 	 */
 	public static void pulsa(String texto, int n) throws Exception {
 		en(() -> {
-			int vistos = 0;
-			for (Actor a : juego.getControladorMenu().getTable().getChildren()) {
-				boolean es = texto == null ? a instanceof ImageButton
-						: a instanceof TextButton && ((TextButton) a).getText().toString().equals(texto);
-				if (es && vistos++ == n) {
-					for (InputEvent.Type tipo : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-						InputEvent e = new InputEvent();
-						e.setType(tipo);
-						e.setStageX(a.getX() + a.getWidth() / 2);
-						e.setStageY(a.getY() + a.getHeight() / 2);
-						a.fire(e);
-					}
-					return;
-				}
+			Button b = boton(texto, n);
+			for (InputEvent.Type tipo : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+				InputEvent e = new InputEvent();
+				e.setType(tipo);
+				e.setStageX(b.getX() + b.getWidth() / 2);
+				e.setStageY(b.getY() + b.getHeight() / 2);
+				b.fire(e);
 			}
-			fail("no hay boton " + texto);
 		});
 	}
 
@@ -146,14 +152,7 @@ public class Aplicacion {
 	}
 
 	public static boolean marcado(String texto, int n) throws Exception {
-		return en(() -> {
-			int vistos = 0;
-			for (Actor a : juego.getControladorMenu().getTable().getChildren())
-				if ((texto == null ? a instanceof ImageButton : a instanceof TextButton
-						&& ((TextButton) a).getText().toString().equals(texto)) && vistos++ == n)
-					return ((Button) a).isChecked();
-			throw new AssertionError("no hay boton " + texto);
-		});
+		return en(() -> boton(texto, n).isChecked());
 	}
 
 	/**
@@ -179,6 +178,14 @@ public class Aplicacion {
 			assertTrue("jugada en " + c, en(() -> estado().juegaFicha(c)));
 			esperaA(() -> !(Boolean) campo(estado(), "ficha_cae"));
 		}
+	}
+
+	public static int[][] tablero() throws Exception {
+		return en(() -> campo(estado(), "partida"));
+	}
+
+	public static int puntos(int jugador) throws Exception {
+		return en(() -> campo(estado(), jugador == 0 ? "puntosP1" : "puntosP2"));
 	}
 
 	public static int turno() throws Exception {

@@ -29,14 +29,6 @@ public class PartidaTest {
 		ce = juego.getControladorEstados();
 	}
 
-	public static int[][] tablero() throws Exception {
-		return en(() -> campo(estado(), "partida"));
-	}
-
-	public static int puntos(int jugador) throws Exception {
-		return en(() -> campo(estado(), jugador == 0 ? "puntosP1" : "puntosP2"));
-	}
-
 	@Test
 	public void laFichaCaeEnSuColumnaYPasaElTurno() throws Exception {
 		partida(true, true, true, true);

@@ -1,8 +1,6 @@
 package afo_0.cuatro_en_raya;
 
 import static afo_0.cuatro_en_raya.Aplicacion.*;
-import static afo_0.cuatro_en_raya.PartidaTest.puntos;
-import static afo_0.cuatro_en_raya.PartidaTest.tablero;
 import static org.junit.Assert.*;
 
 import afo_0.cuatro_en_raya.controladores.Controlador_menu;
