@@ -9,15 +9,18 @@ import afo_0.cuatro_en_raya.controladores.Controlador_sonido;
 import afo_0.cuatro_en_raya.estados_del_programa.Estado_jugando;
 import afo_0.cuatro_en_raya.nucleo.Juego;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 
 import java.io.File;
@@ -196,6 +199,17 @@ public class Aplicacion {
 		return en(() -> {
 			Map<String, Music> musicas = campo(null, Controlador_sonido.class, "musicas");
 			return musicas.get(musica).isPlaying();
+		});
+	}
+
+	/**
+	 * Mallas de OpenGL vivas: deben ser 4, las del SpriteBatch y el ShapeRenderer de Juego, la del
+	 * stage del menu y la del Box2DDebugRenderer del estado
+	 */
+	public static int mallas() throws Exception {
+		return en(() -> {
+			Map<Application, Array<Mesh>> mallas = campo(null, Mesh.class, "meshes");
+			return mallas.get(Gdx.app).size;
 		});
 	}
 

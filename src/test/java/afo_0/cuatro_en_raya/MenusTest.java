@@ -85,5 +85,6 @@ public class MenusTest {
 		assertEquals(ce.MODO_COMPLETAR, juego.modoJuego);
 		assertArrayEquals(new int[] {ce.AMARILLAS, ce.ROJAS}, juego.colorJugador);
 		assertTrue(juego.tipoJugador[0] && juego.tipoJugador[1]);
+		assertEquals(4, mallas());
 	}
 }

@@ -10,6 +10,7 @@ import afo_0.cuatro_en_raya.estados_del_programa.Estado_jugando;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Before;
@@ -41,6 +42,9 @@ public class PartidaTest {
 		assertEquals(BodyDef.BodyType.StaticBody, fichas.get(0).getCuerpo().getType());
 		assertEquals(2f, posicion.x, 0.01f);
 		assertEquals(0.45f, posicion.y, 0.05f);
+		// el tablero, los dos circulos del marcador y un solo cursor
+		World mundo = en(() -> campo(estado(), "mundo"));
+		assertEquals(4 + fichas.size, (int) en(() -> mundo.getBodyCount()));
 	}
 
 	@Test
@@ -115,5 +119,6 @@ public class PartidaTest {
 		pulsa("MENU PRINCIPAL");
 		assertEquals(ce.MENU, ce.estadoActual);
 		assertEquals(cm.MENU_PRINCIPAL, menuActual());
+		assertEquals(4, mallas());
 	}
 }

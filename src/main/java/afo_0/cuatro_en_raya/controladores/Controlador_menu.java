@@ -53,8 +53,7 @@ public class Controlador_menu {
 	}
     
 	public void setMenu(int menuNuevo) {
-		// This must run before menuActual changes, since dispose uses the old value to decide
-		// whether a stage exists.
+		// Releases the previous stage, including the one built by init, before a new one is made.
 		dispose();
 		menuActual = menuNuevo;
 		if (menuActual != SIN_MENU)
@@ -132,11 +131,12 @@ public class Controlador_menu {
 	}
 	
 	public void dispose() {
-		// Nothing is disposed while no menu is showing.
-		if (menuActual != SIN_MENU) {
+		// Nothing is disposed while no stage exists.
+		if (stage != null) {
 			stage.dispose();
 			atlas.dispose();
 			skin.dispose();
+			stage = null;
 		}
 	}
 }

@@ -134,6 +134,7 @@ public class Estado_jugando extends Estado_base {
         // Category bits 0 keep these score circles from colliding with any piece.
         fd.filter.categoryBits = 0;
         cuerpo.createFixture(fd);
+        forma.dispose();
         fichaP1 = new Ficha(cuerpo, juego.colorJugador[0]);
         BodyDef db2 = new BodyDef();
         db2.position.set(3.72f, 2.7f);
@@ -145,6 +146,7 @@ public class Estado_jugando extends Estado_base {
         fd2.shape = forma2;
         fd2.filter.categoryBits = 0;
         cuerpo.createFixture(fd2);
+        forma2.dispose();
         fichaP2 = new Ficha(cuerpo, juego.colorJugador[1]);
     }
 
@@ -163,6 +165,7 @@ public class Estado_jugando extends Estado_base {
         // The cursor collides with nothing, so it never blocks a falling piece.
         fd.filter.categoryBits = 0;
         cuerpo.createFixture(fd);
+        forma.dispose();
         cursor = new Ficha(cuerpo, juego.colorJugador[turno]);
     }
 
@@ -182,6 +185,7 @@ public class Estado_jugando extends Estado_base {
                     new Vector2((40 * (i - 3.5f)) / 100f, -1.25f)});
             fd.shape = barra;
             maya.createFixture(fd);
+            barra.dispose();
         }
         //Suelo
         ChainShape barra = new ChainShape();
@@ -189,11 +193,13 @@ public class Estado_jugando extends Estado_base {
         fd.shape = barra;
         fd.restitution = 0f;
         maya.createFixture(fd);
+        barra.dispose();
         //Techo
         ChainShape barra2 = new ChainShape();
         barra2.createChain(new Vector2[]{new Vector2(-1.4f, 1.35f), new Vector2(1.4f, 1.35f)});
         fd.shape = barra2;
         maya.createFixture(fd);
+        barra2.dispose();
         tablero = new Tablero(maya);
     }
 
@@ -217,6 +223,7 @@ public class Estado_jugando extends Estado_base {
         fd.restitution = Var.ELASTICIDAD[juego.cg.velocidad];
         fd.density = 0f;//Es sin masa
         cuerpo.createFixture(fd);
+        forma.dispose();
         Ficha fichaNueva = new Ficha(cuerpo, juego.colorJugador[turno]);
         fichas.add(fichaNueva);
     }
@@ -729,7 +736,9 @@ public class Estado_jugando extends Estado_base {
     }
 
     private void colocaCursor() {
-        // The cursor is rebuilt on every update so that its color follows the current turn.
+        // The cursor is rebuilt on every update so that its color follows the current turn; the
+        // previous one is removed from the world first.
+        mundo.destroyBody(cursor.getCuerpo());
         creaCursor();
         if (juego.tipoJugador[turno] && total < 42) {
             cursor.getCuerpo().setTransform((W / 2 + 40 * (pos_cursor - 3)) / 100f, ((H - 17) / 100f), 0);
@@ -972,6 +981,8 @@ public class Estado_jugando extends Estado_base {
 
     @Override
     public void dispose() {
+        mundo.dispose();
+        dr.dispose();
     }
 
     /**

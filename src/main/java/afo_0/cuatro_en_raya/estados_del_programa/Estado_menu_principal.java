@@ -198,6 +198,7 @@ public class Estado_menu_principal extends Estado_base{
         fd.restitution = 1f;
         fd.density = 0f;
         ficha.createFixture(fd);
+        ficha2.dispose();
         
         // Left-side pieces are red, right-side yellow.
         Ficha fichaX = new Ficha(ficha, lado == 0 ? Ficha.ROJA : Ficha.AMARILLA);
@@ -208,6 +209,9 @@ public class Estado_menu_principal extends Estado_base{
 	
 	public void resize() {}
 
-	public void dispose() {}
+	public void dispose() {
+		mundo.dispose();
+		dr.dispose();
+	}
 	
 }
