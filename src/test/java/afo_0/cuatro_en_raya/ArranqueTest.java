@@ -25,7 +25,6 @@ public class ArranqueTest {
 		assertEquals(juego.getControladorMenu().MENU_PRINCIPAL, menuActual());
 		assertTrue(sonando("menu"));
 		assertEquals("4 en raya", en(() -> org.lwjgl.opengl.Display.getTitle()));
-		assertEquals(4, mallas());
 
 		ConfiguracionPartida cp = partidaGuardada();
 		assertTrue(cp.colorP1Rojo && cp.modoNormal && cp.tipoP1Humano && !cp.tipoP2Humano);

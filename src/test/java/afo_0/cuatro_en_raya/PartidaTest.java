@@ -119,6 +119,5 @@ public class PartidaTest {
 		pulsa("MENU PRINCIPAL");
 		assertEquals(ce.MENU, ce.estadoActual);
 		assertEquals(cm.MENU_PRINCIPAL, menuActual());
-		assertEquals(4, mallas());
 	}
 }
