@@ -45,7 +45,7 @@ public class Controlador_menu {
 	}
 	
 	public void init() {
-		menuActual = 0;
+		menuActual = SIN_MENU;
 		W = Juego.getvAncho();
 		H = Juego.getvAlto();
 		camara = juego.getCamara();

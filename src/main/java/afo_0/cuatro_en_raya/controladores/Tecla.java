@@ -3,7 +3,7 @@ package afo_0.cuatro_en_raya.controladores;
 import com.badlogic.gdx.Input.Keys;
 
 public class Tecla {
-	public static final int MENU              = 131,
+	public static final int MENU              = Keys.ESCAPE,
 	                        DERECHA           = Keys.RIGHT,
 	                        IZQUIERDA         = Keys.LEFT,
 	                        SOLTAR_FICHA_1    = Keys.SPACE,

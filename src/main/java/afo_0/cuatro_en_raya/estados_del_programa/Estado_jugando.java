@@ -85,8 +85,9 @@ public class Estado_jugando extends Estado_base {
      */
     public Estado_jugando(Controlador_estados ce) {
         super(ce);
-        // Menu 4 is the one shown during play. Pause switches to 2 and game over switches to 5.
-        cm.setMenu(4);
+        // MENU_IN_GAME is the one shown during play. Pause switches to MENU_OPCIONES and game over
+        // switches to MENU_GAME_OVER.
+        cm.setMenu(cm.MENU_IN_GAME);
         // Hay 7 columnas y cada columna tendrá 6 filas
         partida = new int[7][6];
         // Inicializar a 0 el tablero
@@ -251,9 +252,9 @@ public class Estado_jugando extends Estado_base {
             partida[posicion][f_en_col[posicion]] = color;
             Boolean check = esJugadaGanadora(partida, posicion);
             if (check != null) {
-                // The game ends on the first line only in modoJuego 0. Otherwise play goes on and
+                // The game ends on the first line only in MODO_NORMAL. Otherwise play goes on and
                 // buscaLineas keeps the score.
-                if (check && juego.modoJuego == 0) {
+                if (check && juego.modoJuego == MODO_NORMAL) {
                     acabada = true;
                 }
                 f_en_col[posicion]++;
@@ -407,8 +408,8 @@ public class Estado_jugando extends Estado_base {
             }
         }
         // p is indexed by piece color, but the scores are per player, so they are swapped when
-        // player 1 does not hold color 1.
-        if (juego.colorJugador[0] == 1) {
+        // player 1 does not hold ROJAS.
+        if (juego.colorJugador[0] == ROJAS) {
             puntosP1 = p[0];
             puntosP2 = p[1];
         } else {
@@ -533,7 +534,7 @@ public class Estado_jugando extends Estado_base {
             // Game over waits for the last piece to land. gameOver makes this block run only once.
             if (acabada && !ficha_cae && !gameOver) {
                 gameOver = true;
-                cm.setMenu(5);
+                cm.setMenu(cm.MENU_GAME_OVER);
                 // Victory or defeat music plays only when exactly one player is human and the
                 // scores differ. Otherwise the draw music plays.
                 if (juego.tipoJugador[0] != juego.tipoJugador[1] && puntosP1 != puntosP2) {
@@ -584,9 +585,9 @@ public class Estado_jugando extends Estado_base {
                     cs.stop("caida");
                     cs.stop(("c" + Integer.valueOf(ultima_jugada).toString()));
                     cs.play(("c" + Integer.valueOf(ultima_jugada).toString()));
-                    // At speed setting 0 the piece keeps bouncing and is frozen only once Box2D
+                    // At VELOCIDAD_NORMAL the piece keeps bouncing and is frozen only once Box2D
                     // puts it to sleep, in the check below.
-                    if (juego.cg.velocidad != 0) {
+                    if (juego.cg.velocidad != Var.VELOCIDAD_NORMAL) {
                         f.getCuerpo().setType(BodyDef.BodyType.StaticBody);
                         ficha_cae = false;
                         f.getCuerpo().getFixtureList().get(0).setRestitution(0f);
@@ -654,7 +655,7 @@ public class Estado_jugando extends Estado_base {
             for (int i = 0; i < lineas.size; i++) {
                 sr.begin(ShapeRenderer.ShapeType.Line);
                 int radio0 = MathUtils.random(0, 10);
-                float angulo0 = MathUtils.random(0f, (float) Math.PI * 2f);
+                float angulo0 = MathUtils.random(0f, MathUtils.PI2);
                 float px0 = radio0 * MathUtils.cos(angulo0);
                 float py0 = radio0 * MathUtils.sin(angulo0);
                 float dx0 = 0f;
@@ -666,7 +667,7 @@ public class Estado_jugando extends Estado_base {
                 for (int j = 0; j < lineas.get(i).size - 2; j += 2) {//j es x
                     sr.setColor(gris, gris, gris, 1);
                     int radio1 = MathUtils.random(0, 10);
-                    float angulo1 = MathUtils.random(0f, (float) Math.PI * 2f);
+                    float angulo1 = MathUtils.random(0f, MathUtils.PI2);
                     float dx1 = radio1 * MathUtils.cos(angulo1);
                     float dy1 = radio1 * MathUtils.sin(angulo1);
                     if (j == lineas.get(i).size - 4) {
@@ -718,7 +719,7 @@ public class Estado_jugando extends Estado_base {
             if (Gdx.input.isKeyJustPressed(Input.Keys.SPACE) || Gdx.input.isKeyJustPressed(Input.Keys.DOWN)) {
                 juegaFicha(pos_cursor);
             }
-            if (Gdx.input.justTouched() && (Gdx.input.isButtonPressed(0) || (Gdx.input.justTouched() && Gdx.input.isTouched(0)))) {
+            if (Gdx.input.justTouched() && (Gdx.input.isButtonPressed(Input.Buttons.LEFT) || (Gdx.input.justTouched() && Gdx.input.isTouched(0)))) {
                 // A click plays only when it lands within the board's horizontal span.
                 if (ccc.x > W / 2 + 40 * (-3.5f) && ccc.x <= W / 2 + 40 * (3.5f)) {
                     juegaFicha(pos_cursor);
@@ -963,7 +964,7 @@ public class Estado_jugando extends Estado_base {
      * Entrar en el menu pausa
      */
     public void entrarMenu() {
-        cm.setMenu(2);
+        cm.setMenu(cm.MENU_OPCIONES);
         en_menu = true;
     }
 
@@ -971,7 +972,7 @@ public class Estado_jugando extends Estado_base {
      * Salir del menu pausa
      */
     public void salirMenu() {
-        cm.setMenu(4);
+        cm.setMenu(cm.MENU_IN_GAME);
         en_menu = false;
     }
 

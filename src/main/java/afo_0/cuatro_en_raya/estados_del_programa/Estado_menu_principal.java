@@ -35,12 +35,11 @@ public class Estado_menu_principal extends Estado_base{
 
 		super(ce);
 
-		// menu principal
-		cm.setMenu(1);
+		cm.setMenu(cm.MENU_PRINCIPAL);
 
 		// Physics works in metres; camaraE is W/100 by H/100 to match the 100 pixels per metre
 		// used when drawing.
-		mundo = new World(new Vector2(0, Var.GRAVEDAD[0]), true);	
+		mundo = new World(new Vector2(0, Var.GRAVEDAD[Var.VELOCIDAD_NORMAL]), true);	
 		dr = new Box2DDebugRenderer();
 		
 		camaraE = new OrthographicCamera();
@@ -171,11 +170,11 @@ public class Estado_menu_principal extends Estado_base{
 		
 		// Angle in radians; for lado 1, pi minus the angle mirrors it so pieces from the right
 		// edge are thrown inward.
-		float ang = 0.5235988f + MathUtils.random(0, 0.7853982f);
+		float ang = MathUtils.PI / 6 + MathUtils.random(0, MathUtils.PI / 4);
 		int lado = MathUtils.random(0, 1);
 		float velocidad = MathUtils.random(7f, 7f);
 		
-		if(lado == 1) ang = 3.1415927f - ang;
+		if(lado == 1) ang = MathUtils.PI - ang;
 		
 		BodyDef db = new BodyDef();
 		// Spawns at the bottom edge, x either 0 or W/100 metres.

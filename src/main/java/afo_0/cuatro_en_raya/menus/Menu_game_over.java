@@ -27,8 +27,7 @@ public class Menu_game_over extends Menu_base {
 		bJugar.pad(10, 10, 7, 7);
 		bJugar.addListener(new ClickListener() {
 			public void clicked(InputEvent e, float x, float y) {
-				// estado jugando
-				ce.setEstado(1);
+				ce.setEstado(ce.JUGANDO);
 				clickIn();
 			}
 		});
@@ -39,8 +38,7 @@ public class Menu_game_over extends Menu_base {
 		bMenu.pad(10, 10, 7, 7);
 		bMenu.addListener(new ClickListener() {
 			public void clicked(InputEvent e, float x, float y) {
-				// estado menu principal
-				ce.setEstado(0);
+				ce.setEstado(ce.MENU);
 				clickOut();
 			}
 		});

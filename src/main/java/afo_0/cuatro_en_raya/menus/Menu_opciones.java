@@ -1,5 +1,6 @@
 package afo_0.cuatro_en_raya.menus;
 
+import afo_0.cuatro_en_raya.controladores.Var;
 import afo_0.cuatro_en_raya.estados_del_programa.Estado_jugando;
 import afo_0.cuatro_en_raya.nucleo.Juego;
 
@@ -37,12 +38,12 @@ public class Menu_opciones extends Menu_base {
             public void clicked(InputEvent event, float x, float y) {
                 clickOut();
                 // The speed is saved before leaving because the speed buttons never save on click.
-                // Any state other than 0 is cast to Estado_jugando below, so this menu must only
+                // Any state other than MENU is cast to Estado_jugando below, so this menu must only
                 // be shown from the menu state or while playing.
                 guardaVelocidad();
-                // 0: estado de menu; desde ahi se vuelve al menu 1
-                if (ce.estadoActual == 0)
-                    cm.setMenu(1);
+                // Desde el estado de menu se vuelve al menu principal
+                if (ce.estadoActual == ce.MENU)
+                    cm.setMenu(cm.MENU_PRINCIPAL);
                 else
                     ((Estado_jugando)ce.getEstado()).salirMenu();
             }
@@ -54,9 +55,9 @@ public class Menu_opciones extends Menu_base {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 clickOut();
-                // The speed is saved first, since switching to state 0 leaves this menu.
+                // The speed is saved first, since switching to the menu state leaves this menu.
                 guardaVelocidad();
-                ce.setEstado(0);
+                ce.setEstado(ce.MENU);
             }
         });
 
@@ -89,10 +90,10 @@ public class Menu_opciones extends Menu_base {
             }
         });
 
-        // velocidad: 2 rapida, 1 media, otro normal
-        if (juego.cg.velocidad == 2)
+        // velocidad: rapida, media, otro normal
+        if (juego.cg.velocidad == Var.VELOCIDAD_RAPIDA)
             tbVRapida.setChecked(true);
-        else if (juego.cg.velocidad == 1)
+        else if (juego.cg.velocidad == Var.VELOCIDAD_MEDIA)
             tbVMedia.setChecked(true);
         else
             tbVNormal.setChecked(true);
@@ -255,8 +256,8 @@ public class Menu_opciones extends Menu_base {
         table.add(tbRayosOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);;
         table.add(tbRayosOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);;
 
-        // 1: estado jugando; solo entonces se ofrece volver al menu principal
-        if (ce.estadoActual == 1){
+        // Solo en el estado jugando se ofrece volver al menu principal
+        if (ce.estadoActual == ce.JUGANDO){
             // This is decided once, at construction. The row does not appear or vanish if the
             // state changes later.
             table.row();
@@ -265,16 +266,16 @@ public class Menu_opciones extends Menu_base {
     }
 
     /**
-     * Maps the checked button to 2 (rapida), 1 (media) or 0 (normal). A stored value outside 0..2,
-     * shown as Normal, becomes 0 here.
+     * Maps the checked button to VELOCIDAD_RAPIDA, VELOCIDAD_MEDIA or VELOCIDAD_NORMAL. A stored
+     * value outside these, shown as Normal, becomes VELOCIDAD_NORMAL here.
      */
     public void guardaVelocidad() {
         if (tbVRapida.isChecked())
-            juego.cg.velocidad = 2;
+            juego.cg.velocidad = Var.VELOCIDAD_RAPIDA;
         else if (tbVMedia.isChecked())
-            juego.cg.velocidad = 1;
+            juego.cg.velocidad = Var.VELOCIDAD_MEDIA;
         else
-            juego.cg.velocidad = 0;
+            juego.cg.velocidad = Var.VELOCIDAD_NORMAL;
         juego.getControladorConfiguraciones().saveConfGeneral();
     }
 

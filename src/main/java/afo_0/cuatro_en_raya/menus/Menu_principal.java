@@ -27,8 +27,7 @@ public class Menu_principal extends Menu_base {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 clickIn();
-                // 3: menu de elegir partida
-                cm.setMenu(3);
+                cm.setMenu(cm.MENU_SELECTOR_JUEGO);
             }
         });
         table.add(bJugar);
@@ -43,8 +42,7 @@ public class Menu_principal extends Menu_base {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 clickIn();
-                // 2: menu de opciones
-                cm.setMenu(2);
+                cm.setMenu(cm.MENU_OPCIONES);
             }
         });
         table.add(bOpciones);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -57,8 +58,7 @@ public class Menu_selector_juego extends Menu_base{
 				// Saved after all four fields are updated, so the stored setup matches what is on
 				// screen.
 				juego.getControladorConfiguraciones().saveConfPartida();
-				// Estado 1: partida
-				ce.setEstado(1);
+				ce.setEstado(ce.JUGANDO);
 			}
 		});
 		tbExit = new TextButton("CANCELAR", tbsMini);
@@ -67,8 +67,7 @@ public class Menu_selector_juego extends Menu_base{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				clickOut();
-				// Menu 1: menu principal
-				cm.setMenu(1);
+				cm.setMenu(cm.MENU_PRINCIPAL);
 			}
 		});
 		tbCompletar = new TextButton("COMPLETAR", tbsMini);
@@ -223,23 +222,22 @@ public class Menu_selector_juego extends Menu_base{
 	 * Añade los elementos a la tabla
 	 */
 	private void crearTabla(){
-		// Alineación 16: derecha
 		table.padTop(50);
 		// The grid is five columns wide: a label, two colours and two player types. colspan(5)
 		// lets the top and bottom buttons span the whole row.
 		table.add(tbJugar).colspan(5).spaceBottom(15);
 		table.row();
-		table.add(lModo).padRight(10).align(16);
+		table.add(lModo).padRight(10).align(Align.right);
 		table.add(tbNormal).colspan(2).padRight(10);
 		table.add(tbCompletar).colspan(2);
 		table.row();
-		table.add(lColP1).padRight(10).spaceBottom(10).spaceTop(10).align(16);
+		table.add(lColP1).padRight(10).spaceBottom(10).spaceTop(10).align(Align.right);
 		table.add(ibColP1rojo).spaceBottom(10).spaceTop(10);
 		table.add(ibColP1amarillo).spaceBottom(10).spaceTop(10).padRight(10);
 		table.add(tbTipoJugP1Humano).spaceBottom(10).spaceTop(10);
 		table.add(tbTipoJugP1CPU).spaceBottom(10).spaceTop(10);
 		table.row();
-		table.add(lColP2).padRight(10).align(16);
+		table.add(lColP2).padRight(10).align(Align.right);
 		// The player 2 row lists yellow before red, the reverse of player 1. With the default
 		// opposite colours, both rows show their checked button in the same column.
 		table.add(ibColP2amarillo);

@@ -183,8 +183,8 @@ public class Juego extends ApplicationAdapter {
 		cs.loadSonido(pathSonidos+"linea.ogg", "linea");
 		cs.loadSonido(pathSonidos+"caida.ogg", "caida");
 		
-		// Se pone el estado inicial (0: menu)
-		ce.setEstado(0);
+		// Se pone el estado inicial
+		ce.setEstado(ce.MENU);
 		
 		// Crea el viewport y Reescala
 		resize(ANCHO_W, ALTO_W);
