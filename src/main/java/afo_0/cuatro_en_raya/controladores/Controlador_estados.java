@@ -55,7 +55,7 @@ public class Controlador_estados {
 			juego.colorJugador[0] = cp.colorP1Rojo ? ROJAS : AMARILLAS;
 			juego.colorJugador[1] = !cp.colorP1Rojo ? ROJAS : AMARILLAS;
 			juego.tipoJugador[0] = cp.tipoP1Humano;
-			juego.tipoJugador[1] = cp.tipoP2Humano ? true : false;
+			juego.tipoJugador[1] = cp.tipoP2Humano;
 			estado = new Estado_jugando(this);	
 		}
 	}

@@ -12,8 +12,8 @@ public class Controlador_sonido {
 	/**
 	 * These maps are static, so sounds loaded through one instance are shared by all instances.
 	 */
-	private static HashMap<String, Sound> sonidos = new HashMap<String, Sound>();;
-	private static HashMap<String, Music> musicas = new HashMap<String, Music>();;
+	private static HashMap<String, Sound> sonidos = new HashMap<String, Sound>();
+	private static HashMap<String, Music> musicas = new HashMap<String, Music>();
 	public Juego juego;
 	
 	public Controlador_sonido(Juego juego) {

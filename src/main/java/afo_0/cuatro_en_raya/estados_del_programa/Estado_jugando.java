@@ -583,8 +583,8 @@ public class Estado_jugando extends Estado_base {
                 // speed counts as the landing and plays that column's sound.
                 if (f.getCuerpo().getLinearVelocity().y >= 0 && dir_caida < 0) {
                     cs.stop("caida");
-                    cs.stop(("c" + Integer.valueOf(ultima_jugada).toString()));
-                    cs.play(("c" + Integer.valueOf(ultima_jugada).toString()));
+                    cs.stop("c" + Integer.valueOf(ultima_jugada).toString());
+                    cs.play("c" + Integer.valueOf(ultima_jugada).toString());
                     // At VELOCIDAD_NORMAL the piece keeps bouncing and is frozen only once Box2D
                     // puts it to sleep, in the check below.
                     if (juego.cg.velocidad != Var.VELOCIDAD_NORMAL) {
@@ -685,7 +685,7 @@ public class Estado_jugando extends Estado_base {
 
     @Override
     public void handlerInput() {
-        if (!en_menu && !gameOver && !en_menu && juego.tipoJugador[turno] && !ficha_cae) {
+        if (!en_menu && !gameOver && juego.tipoJugador[turno] && !ficha_cae) {
             //RATON
             Vector3 ccc = camara.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0),
                     juego.viewport.x, juego.viewport.y, juego.viewport.width, juego.viewport.height);
@@ -719,7 +719,7 @@ public class Estado_jugando extends Estado_base {
             if (Gdx.input.isKeyJustPressed(Input.Keys.SPACE) || Gdx.input.isKeyJustPressed(Input.Keys.DOWN)) {
                 juegaFicha(pos_cursor);
             }
-            if (Gdx.input.justTouched() && (Gdx.input.isButtonPressed(Input.Buttons.LEFT) || (Gdx.input.justTouched() && Gdx.input.isTouched(0)))) {
+            if (Gdx.input.justTouched() && (Gdx.input.isButtonPressed(Input.Buttons.LEFT) || Gdx.input.isTouched(0))) {
                 // A click plays only when it lands within the board's horizontal span.
                 if (ccc.x > W / 2 + 40 * (-3.5f) && ccc.x <= W / 2 + 40 * (3.5f)) {
                     juegaFicha(pos_cursor);
@@ -851,7 +851,6 @@ public class Estado_jugando extends Estado_base {
      */
     private short getNoPerdedoresDirectos(int[][] part0, int color) {
         int[][] partida;
-        int[][] tablero_aux = new int[7][6];
         short lista = 0;
         for (int i = 0; i < 7; i++) {
             partida = preparaJugada(color, part0, i);
@@ -875,7 +874,6 @@ public class Estado_jugando extends Estado_base {
         short lista = 0;
         int[][] partida;
         Boolean gana;
-        int[][] tablero_aux = new int[7][6];
         for (int i = 0; i < 7; i++) {
             partida = preparaJugada(color, part0, i);
             if (partida != null) {
@@ -912,7 +910,6 @@ public class Estado_jugando extends Estado_base {
     private short getNoMovTrampaATi(int[][] tab0, int color) {
         short lista = 0;
         int[][] tab1;
-        int[][] tablero_aux = new int[7][6];
         for (int i = 0; i < 7; i++) {
             tab1 = preparaJugada(color, tab0, i);
             if (tab1 != null) {
@@ -935,7 +932,6 @@ public class Estado_jugando extends Estado_base {
         short lista = 0;
         Boolean gana;
         int[][] tab1;
-        int[][] tablero_aux = new int[7][6];
         for (int i = 0; i < 7; i++) {
             tab1 = preparaJugada(color, tab, i);
             if (tab1 != null) {
@@ -995,10 +991,8 @@ public class Estado_jugando extends Estado_base {
      * @return jugada preparada con el tablero o null si la columna esta llena
      */
     private int[][] preparaJugada(int color, int[][] tab0, int pos) {
-        int[][] tab1;
+        int[][] tab1 = new int[7][6];
         boolean igual = true;
-        int[][] tablero_aux = new int[7][6];
-        tab1 = tablero_aux;
         if (tab0 == null) {
             System.out.println("null");
         }

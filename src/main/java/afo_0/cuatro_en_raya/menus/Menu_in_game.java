@@ -30,7 +30,6 @@ public class Menu_in_game extends Menu_base {
 			}
 		});
 		table.add(bOpciones);
-		table.getCell(bOpciones);
 		// This aligns and pads the whole shared table, not just this cell.
 		table.bottom().right().padRight(10).padBottom(20);
 		

@@ -237,24 +237,24 @@ public class Menu_opciones extends Menu_base {
         // toggles 2+2), so VOLVER and MENU PRINCIPAL span them all.
         table.add(bVolver).colspan(5).spaceBottom(10);
         table.row();
-        table.add(lVelocidad).spaceBottom(10).spaceBottom(10).align(Align.right);
-        table.add(tbVNormal).spaceBottom(10).spaceBottom(10);
+        table.add(lVelocidad).spaceBottom(10).align(Align.right);
+        table.add(tbVNormal).spaceBottom(10);
         table.add(tbVMedia).colspan(2).spaceBottom(10);
         table.add(tbVRapida).spaceBottom(10);
         table.row();
-        table.add(lMusica).spaceBottom(10).spaceBottom(10).align(Align.right);
+        table.add(lMusica).spaceBottom(10).align(Align.right);
         // ON is right-aligned and OFF is left-aligned, each with 5 of padding, so the pair sits
         // near the centre with a gap of 10.
-        table.add(tbMusicaOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);;
-        table.add(tbMusicaOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);;
+        table.add(tbMusicaOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);
+        table.add(tbMusicaOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);
         table.row();
-        table.add(lSonidos).spaceBottom(10).spaceBottom(10).align(Align.right);
-        table.add(tbSonidosOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);;
-        table.add(tbSonidosOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);;
+        table.add(lSonidos).spaceBottom(10).align(Align.right);
+        table.add(tbSonidosOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);
+        table.add(tbSonidosOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);
         table.row();
-        table.add(lRayos).spaceBottom(10).spaceBottom(10).align(Align.right);
-        table.add(tbRayosOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);;
-        table.add(tbRayosOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);;
+        table.add(lRayos).spaceBottom(10).align(Align.right);
+        table.add(tbRayosOn).colspan(2).spaceBottom(10).align(Align.right).padRight(5);
+        table.add(tbRayosOff).colspan(2).spaceBottom(10).align(Align.left).padLeft(5);
 
         // Solo en el estado jugando se ofrece volver al menu principal
         if (ce.estadoActual == ce.JUGANDO){

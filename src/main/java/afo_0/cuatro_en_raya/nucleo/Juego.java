@@ -55,7 +55,7 @@ public class Juego extends ApplicationAdapter {
 	 * This is 400/300 ≈ 1.333. It can be an instance initializer because it only reads static
 	 * constants.
 	 */
-	private final float ASPECT_RATIO = (float) getvAncho() / (float) getvAlto();
+	private final float ASPECT_RATIO = (float) getvAncho() / getvAlto();
 	
 	
 	/**
@@ -223,24 +223,24 @@ public class Juego extends ApplicationAdapter {
 		Vector2 crop = new Vector2(0f, 0f);
 		// With a height of 0 this becomes Infinity or NaN. For 0x0, NaN fails both comparisons,
 		// the else branch runs and scale becomes 0.
-		float aspectoActual = (float)ancho/(float)alto;
+		float aspectoActual = (float)ancho/alto;
 		float scale = 1f;
 		
 		//Calculamos el crop/scale del viewport
 		if(aspectoActual > ASPECT_RATIO){
-			scale = (float)alto/(float)(getvAlto());
+			scale = (float)alto/getvAlto();
 			crop.x = (ancho - getvAncho()*scale)/2f;
 		}
 		else if(aspectoActual < ASPECT_RATIO){
-			scale = (float)ancho/(float)(getvAncho());
+			scale = (float)ancho/getvAncho();
 			crop.y = (alto - getvAlto()*scale)/2f;
 		}else{
-			scale = (float)ancho/(float)(getvAncho());
+			scale = (float)ancho/getvAncho();
 		}
 
 		//Calculamos el ancho/alto de la ventana
-		float w = (float)getvAncho()*scale;
-		float h = (float)getvAlto()*scale;
+		float w = getvAncho()*scale;
+		float h = getvAlto()*scale;
 		viewport = new Rectangle(crop.x, crop.y, w, h);
 		
 		// Resize de los controladores de estado y menus
