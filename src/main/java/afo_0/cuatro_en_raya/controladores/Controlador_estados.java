@@ -71,7 +71,7 @@ public class Controlador_estados {
 		estado.draw();
 	}
     
-	public void dispoes() {
+	public void dispose() {
 		estado.dispose();
 	}
      

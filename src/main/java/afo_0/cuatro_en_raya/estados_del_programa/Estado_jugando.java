@@ -687,17 +687,17 @@ public class Estado_jugando extends Estado_base {
     public void handlerInput() {
         if (!en_menu && !gameOver && juego.tipoJugador[turno] && !ficha_cae) {
             //RATON
-            Vector3 ccc = camara.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0),
+            Vector3 raton = camara.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0),
                     juego.viewport.x, juego.viewport.y, juego.viewport.width, juego.viewport.height);
             // The mouse moves the cursor only when it has actually moved, so a still pointer does
             // not undo a keyboard choice.
-            if (ccc.x != lastXMouse || ccc.y != lastYMouse) {
-                lastXMouse = ccc.x;
-                lastYMouse = ccc.y;
+            if (raton.x != lastXMouse || raton.y != lastYMouse) {
+                lastXMouse = raton.x;
+                lastYMouse = raton.y;
                 for (int i = 0; i < 7; i++) {
                     // Each column is 40 px wide and centred on W/2, so column i spans W/2 + 40(i -
                     // 3.5) to W/2 + 40(i - 2.5).
-                    if (ccc.x > W / 2 + 40 * (i - 3.5f) && ccc.x <= W / 2 + 40 * (i - 2.5f)) {
+                    if (raton.x > W / 2 + 40 * (i - 3.5f) && raton.x <= W / 2 + 40 * (i - 2.5f)) {
                         moverCursor(i);
                     }
                 }
@@ -721,7 +721,7 @@ public class Estado_jugando extends Estado_base {
             }
             if (Gdx.input.justTouched() && (Gdx.input.isButtonPressed(Input.Buttons.LEFT) || Gdx.input.isTouched(0))) {
                 // A click plays only when it lands within the board's horizontal span.
-                if (ccc.x > W / 2 + 40 * (-3.5f) && ccc.x <= W / 2 + 40 * (3.5f)) {
+                if (raton.x > W / 2 + 40 * (-3.5f) && raton.x <= W / 2 + 40 * (3.5f)) {
                     juegaFicha(pos_cursor);
                 }
             }
@@ -939,8 +939,8 @@ public class Estado_jugando extends Estado_base {
                 if (!gana) {
                     boolean todas = true;
                     for (int j = 0; j < 7; j++) {
-                        short ganadoras = getNoPerdedoresDirectos(tab1, 3 - color);
-                        if (ganadoras > 0) {
+                        short buenas = getNoPerdedoresDirectos(tab1, 3 - color);
+                        if (buenas > 0) {
                             todas = false;
                             break;
                         }

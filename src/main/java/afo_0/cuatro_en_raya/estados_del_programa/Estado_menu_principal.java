@@ -94,15 +94,15 @@ public class Estado_menu_principal extends Estado_base{
 		float anc = juego.fontCreditos.getBounds(Var.CREDITOS).width;
 		float alt = juego.fontCreditos.getBounds(Var.CREDITOS).height;
 		// Scrolls 8 pixels per unit of contador and wraps after about W + anc pixels. Example:
-		// W=480, anc=200 gives 680/8=85, so ccc runs 0 to 680, from the right edge until the text
-		// leaves on the left.
-		float ccc = 8 * (contador % ((W + (int)anc) / 8));
+		// W=480, anc=200 gives 680/8=85, so desplazamiento runs 0 to 680, from the right edge
+		// until the text leaves on the left.
+		float desplazamiento = 8 * (contador % ((W + (int)anc) / 8));
 		
 		// Index runs 1 to 7, so Var.colores needs at least 8 entries.
 		juego.fontCreditos.setColor(Var.colores[((int)contador % 7) + 1]);
 		
 		sb.begin();
-		juego.fontCreditos.draw(sb, Var.CREDITOS, W - ccc, 1 + alt);
+		juego.fontCreditos.draw(sb, Var.CREDITOS, W - desplazamiento, 1 + alt);
 		sb.end();
 		
 	}
@@ -115,18 +115,18 @@ public class Estado_menu_principal extends Estado_base{
 		// This pass only measures, using the same per-letter scales as the drawing pass; escala is
 		// restored afterwards.
 		float oldscale = escala;
-		float xxx = 0;
+		float xTitulo = 0;
 		
 		// Calculo la anchura del titulo para centrarlo
 		for(int i = 0; i < Var.TITULO.length(); i++) {
 			escala = (2 + MathUtils.sin( (i * 3.14f + contador) * 0.3f ) / 2)/4;
 			juego.fontTitulo.setScale(escala);
 			final String l = Character.toString(Var.TITULO.charAt(i));
-			xxx += juego.fontTitulo.getBounds(l).width;
+			xTitulo += juego.fontTitulo.getBounds(l).width;
 		}
 		
 		escala = oldscale;
-		xxx = (W - xxx) / 2;
+		xTitulo = (W - xTitulo) / 2;
 		
 		Color[] c = {Color.RED, Color.YELLOW};
 		
@@ -142,7 +142,7 @@ public class Estado_menu_principal extends Estado_base{
 			juego.fontTitulo.draw(
 				sb,
 				l,
-				2 + xxx,
+				2 + xTitulo,
 				H - 20 + 5 * MathUtils.sin( contador + i - 1.6f ) + 2
 			);
 			
@@ -150,11 +150,11 @@ public class Estado_menu_principal extends Estado_base{
 			juego.fontTitulo.draw(
 				sb,
 				l,
-				xxx,
+				xTitulo,
 				H -20 + 5 * MathUtils.sin( contador + i )
 			);
 
-			xxx += juego.fontTitulo.getBounds(l).width;
+			xTitulo += juego.fontTitulo.getBounds(l).width;
 			
 			// Spaces do not flip the colour, so red and yellow alternate over visible letters
 			// only.
@@ -185,24 +185,24 @@ public class Estado_menu_principal extends Estado_base{
 				MathUtils.sin(ang) * velocidad
 		));
 		
-		Body ficha = mundo.createBody(db);
+		Body cuerpo = mundo.createBody(db);
 		
-		CircleShape ficha2 = new CircleShape();
+		CircleShape forma = new CircleShape();
 		FixtureDef fd = new FixtureDef();
 		
-		ficha2.setRadius(0.20f);
-		fd.shape = ficha2;
+		forma.setRadius(0.20f);
+		fd.shape = forma;
 		
 		fd.friction = 0f;
         fd.restitution = 1f;
         fd.density = 0f;
-        ficha.createFixture(fd);
-        ficha2.dispose();
+        cuerpo.createFixture(fd);
+        forma.dispose();
         
         // Left-side pieces are red, right-side yellow.
-        Ficha fichaX = new Ficha(ficha, lado == 0 ? Ficha.ROJA : Ficha.AMARILLA);
+        Ficha fichaNueva = new Ficha(cuerpo, lado == 0 ? Ficha.ROJA : Ficha.AMARILLA);
         
-        fichas.add(fichaX);
+        fichas.add(fichaNueva);
 		
 	}
 	
