@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 
 import afo_0.cuatro_en_raya.configuraciones.ConfiguracionGeneral;
 import afo_0.cuatro_en_raya.configuraciones.ConfiguracionPartida;
+import afo_0.cuatro_en_raya.controladores.Controlador_estados;
 import afo_0.cuatro_en_raya.controladores.Controlador_sonido;
+import afo_0.cuatro_en_raya.controladores.Var;
 import afo_0.cuatro_en_raya.estados_del_programa.Estado_jugando;
 import afo_0.cuatro_en_raya.nucleo.Juego;
 
@@ -159,17 +161,29 @@ public class Aplicacion {
 	}
 
 	/**
+	 * Vuelve al estado de menu, con el menu principal
+	 */
+	public static void alMenuPrincipal() throws Exception {
+		juego();
+		en(() -> {
+			Controlador_estados ce = juego.getControladorEstados();
+			ce.setEstado(ce.MENU);
+		});
+	}
+
+	/**
 	 * Empieza una partida como lo hace JUGAR, con velocidad rapida para que las fichas caigan antes
 	 */
 	public static void partida(boolean normal, boolean p1Rojo, boolean p1Humano, boolean p2Humano) throws Exception {
 		juego();
 		en(() -> {
-			juego.cg.velocidad = 2;
+			juego.cg.velocidad = Var.VELOCIDAD_RAPIDA;
 			juego.cp.modoNormal = normal;
 			juego.cp.colorP1Rojo = p1Rojo;
 			juego.cp.tipoP1Humano = p1Humano;
 			juego.cp.tipoP2Humano = p2Humano;
-			juego.getControladorEstados().setEstado(1);
+			Controlador_estados ce = juego.getControladorEstados();
+			ce.setEstado(ce.JUGANDO);
 		});
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import afo_0.cuatro_en_raya.configuraciones.ConfiguracionPartida;
 import afo_0.cuatro_en_raya.controladores.Controlador_estados;
 import afo_0.cuatro_en_raya.controladores.Controlador_menu;
+import afo_0.cuatro_en_raya.controladores.Var;
 
 import com.badlogic.gdx.Gdx;
 
@@ -19,9 +20,8 @@ public class MenusTest {
 	private Controlador_menu cm;
 
 	@Before
-	public void alMenuPrincipal() throws Exception {
-		juego();
-		en(() -> juego.getControladorEstados().setEstado(0));
+	public void preparar() throws Exception {
+		alMenuPrincipal();
 		cm = juego.getControladorMenu();
 	}
 
@@ -37,7 +37,7 @@ public class MenusTest {
 
 	@Test
 	public void opcionesGuardanLaVelocidadAlVolverYLoDemasAlMomento() throws Exception {
-		en(() -> juego.cg.velocidad = 0);
+		en(() -> juego.cg.velocidad = Var.VELOCIDAD_NORMAL);
 		pulsa("OPCIONES");
 		pulsa("Media");
 		assertEquals(0, general().velocidad);

@@ -24,8 +24,7 @@ public class ResizeTest {
 
 	@Test
 	public void laImagenQuedaConBandasYElMenuSeRehace() throws Exception {
-		juego();
-		en(() -> juego.getControladorEstados().setEstado(0));
+		alMenuPrincipal();
 		try {
 			assertEquals(new Rectangle(200, 0, 400, 300), ventana(800, 300));
 			assertEquals(new Rectangle(0, 150, 400, 300), ventana(400, 600));

@@ -16,8 +16,7 @@ public class SalirTest {
 
 	@Test
 	public void salirCierraElJuego() throws Exception {
-		juego();
-		en(() -> juego.getControladorEstados().setEstado(0));
+		alMenuPrincipal();
 		pulsa("SALIR");
 		Thread bucle = campo(app, LwjglApplication.class, "mainLoopThread");
 		bucle.join(10000);
